@@ -1,0 +1,8 @@
+package garnevel;
+
+public interface Callback<T> {
+
+    void onResponse(T response);
+
+    void onFailure(Exception error);
+}
